@@ -15,7 +15,7 @@ class DataChangedService : Hilt_DataChangedService() {
         Log.i(TAG, "onHandleWork")
         // Sync runs only for a supported service, but the job is always rescheduled so observation
         // continues.
-        if (CompanionUtil.isSupportedService()) {
+        if (CompanionUtil.isSupportedService) {
             connectionMgr.updatePeerConnectedType()
             consumerMgr.launchServicesForSyncing()
         }

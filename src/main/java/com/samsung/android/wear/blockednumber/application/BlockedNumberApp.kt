@@ -11,7 +11,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 @HiltAndroidApp
-class BlockedNumberApp : Application() {
+class BlockedNumberApp : Hilt_BlockedNumberApp() {
     @Inject
     lateinit var consumerMgr: ConsumerMgr
 

@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class BlockedNumberListenerService : WearableListenerService() {
+class BlockedNumberListenerService : Hilt_BlockedNumberListenerService() {
     @Inject
     lateinit var connectionMgr: ConnectionMgr
 

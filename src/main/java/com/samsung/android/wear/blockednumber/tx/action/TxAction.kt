@@ -7,7 +7,7 @@ interface TxAction {
     fun action(transactionId: Long):Boolean
 
     interface JsonCreator {
-        fun create(): String
+        fun create(): String?
     }
 
 }

@@ -32,7 +32,7 @@ class TxBlockNumber @Inject constructor(
          * Builds a new payload on every call, so each send reflects the current state read through
          * context.
          */
-        override fun create(): String {
+        override fun create(): String? {
             return TxBlockNumberJsonBuilder().build(context)
         }
 
