@@ -2,19 +2,24 @@ package com.samsung.android.wear.blockednumber
 
 import android.app.ActivityThread
 import android.app.job.JobScheduler
+import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.provider.BlockedNumberContract
+import android.provider.BlockedNumberContract.BlockedNumbers
 import android.provider.Settings
 import androidx.core.app.JobIntentService
 import com.android.providers.blockednumber.BlockedNumberProvider
+import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.PairedPhone
 import com.samsung.android.wear.blockednumber.application.BlockedNumberApp
 import com.samsung.android.wear.blockednumber.connection.ConnectionMgr
 import com.samsung.android.wear.blockednumber.database.SyncDatabaseHelper
 import java.time.Duration
 import java.util.concurrent.Executors
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,8 +44,10 @@ object Host {
     /** Starts the app; [nearby] null pairs no phone. Returns once its initialize() has run. */
     fun start(vendor: String = "samsung", platform: String = "7.0", nearby: Boolean? = true) {
         PairedPhone.reset()
-        // The sync DB helper keeps the first app's context; each run gets its own app and files.
+        // The sync DB helper and JobIntentService's enqueuers keep the first app's context and
+        // scheduler; each run gets its own app.
         SyncDatabaseHelper::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        (JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // The companion service keeps its info on the device before the app starts.
         val resolver = ((RuntimeEnvironment.getActivityThread() as ActivityThread).systemContext as Context).contentResolver
         Settings.System.putString(resolver, "vendor", vendor)
@@ -57,6 +64,36 @@ object Host {
 
     /** Lets the sync's 2 s debounce pass on the main looper. */
     fun idleDebounce() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+    fun message(path: String, json: String) = object : MessageEvent {
+        override fun getPath() = path
+        override fun getData() = json.toByteArray()
+    }
+
+    /** The JSON messages the phone received from the watch, on the app's message path. */
+    fun phoneReceived(): List<JSONObject> = PairedPhone.receivedMessages().map {
+        assertEquals("/w_apps_blocked_number", it.path)
+        JSONObject(String(it.data))
+    }
+
+    fun block(number: String, e164: String? = null) {
+        val values = ContentValues().apply {
+            put("original_number", number)
+            e164?.let { put("e164_number", it) }
+        }
+        app.contentResolver.insert(BlockedNumbers.CONTENT_URI, values)
+    }
+
+    fun blockedNumbers(): List<String> =
+        app.contentResolver.query(BlockedNumbers.CONTENT_URI, null, null, null, "original_number")!!.use {
+            generateSequence { if (it.moveToNext()) it.getString(it.getColumnIndexOrThrow("original_number")) else null }.toList()
+        }
+
+    /** Rows of the sync DB as "number blocked_status sync_status", ordered by number. */
+    fun syncTable(): List<String> =
+        SyncDatabaseHelper.getInstance(app).readableDatabase
+            .query("SyncTable", arrayOf("original_number", "blocked_status", "sync_status"), null, null, null, null, "original_number")
+            .use { generateSequence { if (it.moveToNext()) "${it.getString(0)} ${it.getInt(1)} ${it.getInt(2)}" else null }.toList() }
 
     fun <T> onWorker(block: () -> T): T {
         val executor = Executors.newSingleThreadExecutor()
