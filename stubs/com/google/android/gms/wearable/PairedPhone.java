@@ -43,6 +43,11 @@ public final class PairedPhone {
     public boolean isNearby() {
       return nearby;
     }
+
+    @Override
+    public String toString() {
+      return "Node{" + id + (nearby ? ", nearby}" : "}");
+    }
   }
 
   private static final List<PhoneNode> nodes = new CopyOnWriteArrayList<>();

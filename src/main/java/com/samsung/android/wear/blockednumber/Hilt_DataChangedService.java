@@ -12,38 +12,17 @@ import dagger.hilt.internal.UnsafeCasts;
  * JobIntentService starts taking work.
  */
 public abstract class Hilt_DataChangedService extends JobIntentService implements GeneratedComponentManager<Object> {
-  private volatile ServiceComponentManager componentManager;
-
-  private final Object componentManagerLock = new Object();
+  private final ServiceComponentManager componentManager = new ServiceComponentManager(this);
 
   @CallSuper
   @Override
   public void onCreate() {
-    inject();
+    ((DataChangedService_GeneratedInjector) generatedComponent()).injectDataChangedService(UnsafeCasts.<DataChangedService>unsafeCast(this));
     super.onCreate();
   }
 
   @Override
   public final Object generatedComponent() {
-    return componentManager().generatedComponent();
-  }
-
-  protected ServiceComponentManager createComponentManager() {
-    return new ServiceComponentManager(this);
-  }
-
-  protected final ServiceComponentManager componentManager() {
-    if (componentManager == null) {
-      synchronized (componentManagerLock) {
-        if (componentManager == null) {
-          componentManager = createComponentManager();
-        }
-      }
-    }
-    return componentManager;
-  }
-
-  protected void inject() {
-    ((DataChangedService_GeneratedInjector) generatedComponent()).injectDataChangedService(UnsafeCasts.<DataChangedService>unsafeCast(this));
+    return componentManager.generatedComponent();
   }
 }

@@ -70,14 +70,19 @@ class JobsTest {
         Host.handleWork(TxJobIntentService::class.java, Intent().putExtra("ACTION_TYPE", TxActionType.BLOCK_NUMBER))
     }
 
+    /** The phone is connected as [type], the observer is scheduled and the sync enqueues a send. */
+    private fun assertConnectedAndSyncLaunched(type: Int) {
+        assertEquals(type, connectionMgr.getPeerConnectionType())
+        assertNotNull(jobScheduler.getPendingJob(observerJob))
+        Host.idleDebounce()
+        assertNotNull(jobScheduler.getPendingJob(txJob))
+    }
+
     @Test
     fun startConnectsTheNearbyPhoneLaunchesTheSyncAndSchedulesTheObserver() {
         Host.start(nearby = true)
 
-        assertEquals(ConnectionStatus.CONNECTED_BT, connectionMgr.getPeerConnectionType())
-        assertNotNull(jobScheduler.getPendingJob(observerJob))
-        Host.idleDebounce()
-        assertNotNull(jobScheduler.getPendingJob(txJob))
+        assertConnectedAndSyncLaunched(ConnectionStatus.CONNECTED_BT)
     }
 
     @Test
@@ -201,10 +206,7 @@ class JobsTest {
             service.onCapabilityChanged(Tasks.await(client.getCapability("blocked_number_phone", CapabilityClient.FILTER_REACHABLE)))
         }
 
-        assertEquals(ConnectionStatus.CONNECTED_REMOTE, connectionMgr.getPeerConnectionType())
-        assertNotNull(jobScheduler.getPendingJob(observerJob))
-        Host.idleDebounce()
-        assertNotNull(jobScheduler.getPendingJob(txJob))
+        assertConnectedAndSyncLaunched(ConnectionStatus.CONNECTED_REMOTE)
     }
 
     @Test

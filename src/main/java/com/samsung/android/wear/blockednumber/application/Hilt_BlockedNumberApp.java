@@ -24,13 +24,9 @@ public abstract class Hilt_BlockedNumberApp extends Application implements Gener
     }
   });
 
-  protected final ApplicationComponentManager componentManager() {
-    return componentManager;
-  }
-
   @Override
   public final Object generatedComponent() {
-    return componentManager().generatedComponent();
+    return componentManager.generatedComponent();
   }
 
   @CallSuper

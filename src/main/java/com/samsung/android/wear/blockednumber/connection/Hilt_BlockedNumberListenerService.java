@@ -1,6 +1,7 @@
 package com.samsung.android.wear.blockednumber.connection;
 
 import androidx.annotation.CallSuper;
+
 import com.google.android.gms.wearable.WearableListenerService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
@@ -12,38 +13,17 @@ import dagger.hilt.internal.UnsafeCasts;
  * any message or capability change is delivered.
  */
 public abstract class Hilt_BlockedNumberListenerService extends WearableListenerService implements GeneratedComponentManager<Object> {
-  private volatile ServiceComponentManager componentManager;
-
-  private final Object componentManagerLock = new Object();
+  private final ServiceComponentManager componentManager = new ServiceComponentManager(this);
 
   @CallSuper
   @Override
   public void onCreate() {
-    inject();
+    ((BlockedNumberListenerService_GeneratedInjector) generatedComponent()).injectBlockedNumberListenerService(UnsafeCasts.<BlockedNumberListenerService>unsafeCast(this));
     super.onCreate();
   }
 
   @Override
   public final Object generatedComponent() {
-    return componentManager().generatedComponent();
-  }
-
-  protected ServiceComponentManager createComponentManager() {
-    return new ServiceComponentManager(this);
-  }
-
-  protected final ServiceComponentManager componentManager() {
-    if (componentManager == null) {
-      synchronized (componentManagerLock) {
-        if (componentManager == null) {
-          componentManager = createComponentManager();
-        }
-      }
-    }
-    return componentManager;
-  }
-
-  protected void inject() {
-    ((BlockedNumberListenerService_GeneratedInjector) generatedComponent()).injectBlockedNumberListenerService(UnsafeCasts.<BlockedNumberListenerService>unsafeCast(this));
+    return componentManager.generatedComponent();
   }
 }
