@@ -56,7 +56,9 @@ object Host {
         app = RuntimeEnvironment.getApplication() as BlockedNumberApp
         Robolectric.setupContentProvider(BlockedNumberProvider::class.java, BlockedNumberContract.AUTHORITY)
         // initialize() runs on a coroutine; the capability query holds the connection lock.
+        val deadline = System.currentTimeMillis() + 10_000
         while (ShadowLog.getLogsForTag("BNW/ConnectionMgrImpl").none { it.msg == "getCapabilityInfo()" }) {
+            check(System.currentTimeMillis() < deadline) { "initialize() did not reach the capability query" }
             Thread.sleep(10)
         }
         connectionMgr.getPeerConnectionType()

@@ -1,6 +1,5 @@
 package com.samsung.android.wear.blockednumber.application
 
-import android.app.Application
 import com.samsung.android.wear.blockednumber.ConsumerMgr
 import com.samsung.android.wear.blockednumber.Log
 import com.samsung.android.wear.blockednumber.permission.TpOrBnpPermission

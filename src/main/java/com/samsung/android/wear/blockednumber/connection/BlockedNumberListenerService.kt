@@ -2,7 +2,6 @@ package com.samsung.android.wear.blockednumber.connection
 
 import com.google.android.gms.wearable.CapabilityInfo
 import com.google.android.gms.wearable.MessageEvent
-import com.google.android.gms.wearable.WearableListenerService
 import com.samsung.android.wear.blockednumber.BNPObservingJobServiceUtil
 import com.samsung.android.wear.blockednumber.Log
 import com.samsung.android.wear.blockednumber.application.AppContext
