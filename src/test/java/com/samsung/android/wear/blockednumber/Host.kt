@@ -14,6 +14,7 @@ import com.android.providers.blockednumber.BlockedNumberProvider
 import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.PairedPhone
 import com.samsung.android.wear.blockednumber.application.BlockedNumberApp
+import com.samsung.android.wear.blockednumber.connection.BlockedNumberListenerService
 import com.samsung.android.wear.blockednumber.connection.ConnectionMgr
 import com.samsung.android.wear.blockednumber.database.SyncDatabaseHelper
 import java.time.Duration
@@ -70,6 +71,12 @@ object Host {
     fun message(path: String, json: String) = object : MessageEvent {
         override fun getPath() = path
         override fun getData() = json.toByteArray()
+    }
+
+    /** The phone sends a message; the data layer hands it to the listener service on a worker. */
+    fun phoneSends(json: String, path: String = "/w_apps_blocked_number") {
+        val service = Robolectric.buildService(BlockedNumberListenerService::class.java).create().get()
+        onWorker { service.onMessageReceived(message(path, json)) }
     }
 
     /** The JSON messages the phone received from the watch, on the app's message path. */

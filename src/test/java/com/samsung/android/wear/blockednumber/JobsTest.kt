@@ -43,12 +43,6 @@ class JobsTest {
     private val observerJob = JobId.BNP_CONTENT_OBSERVER_SERVICE_JOB_ID.value
     private val txJob = JobId.TX_SERVICE_JOB_ID.value
 
-    private fun listener() = Robolectric.buildService(BlockedNumberListenerService::class.java).create().get()
-
-    private fun phoneSends(json: String, path: String = "/w_apps_blocked_number") {
-        val service = listener()
-        Host.onWorker { service.onMessageReceived(Host.message(path, json)) }
-    }
 
     private fun observerParams() = JobParameters(null, null, observerJob, null, null, null, 0, false, false, false,
         arrayOf(BlockedNumbers.CONTENT_URI), arrayOf(BlockedNumberContract.AUTHORITY), null)
@@ -154,7 +148,7 @@ class JobsTest {
         Host.start()
         Host.block("0109999")
 
-        phoneSends("""{"action":"BlockNumber","sendId":500,
+        Host.phoneSends("""{"action":"BlockNumber","sendId":500,
             "blockedList":[{"originalNumber":"0101234","e164Number":"+82101234","timestamp":500}],
             "unblockedList":[{"originalNumber":"0109999","e164Number":"","timestamp":400}]}""")
 
@@ -176,18 +170,18 @@ class JobsTest {
         SyncDbUtils.insertOrReplaceNumbers(app, listOf(SyncDbUtils.queryAllNotSyncedNumbersList(app)
             .single { it.originalNumber == "0102222" }.apply { timestamp = first + 1 }.getContentValuesForSyncDb(0)))
 
-        phoneSends("""{"action":"AckStatus"}""")
-        phoneSends("""{"action":"AckStatus","sendId":0}""")
+        Host.phoneSends("""{"action":"AckStatus"}""")
+        Host.phoneSends("""{"action":"AckStatus","sendId":0}""")
         assertEquals(2, SyncDbUtils.queryAllNotSyncedNumbersList(app).size)
 
-        phoneSends("""{"action":"AckStatus","sendId":$first}""")
+        Host.phoneSends("""{"action":"AckStatus","sendId":$first}""")
         assertEquals(listOf("0101111 1 1", "0102222 1 0"), syncTable())
         sendBlockNumbers()
         assertEquals(listOf("0102222"), phoneReceived().single().getJSONArray("blockedList").let { a ->
             (0 until a.length()).map { a.getJSONObject(it).getString("originalNumber") }
         })
 
-        phoneSends("""{"action":"AckStatus","sendId":${first + 1}}""")
+        Host.phoneSends("""{"action":"AckStatus","sendId":${first + 1}}""")
         Host.handleWork(TxJobIntentService::class.java, Intent().putExtra("ACTION_TYPE", TxActionType.BLOCK_NUMBER))
         assertEquals(1, phoneReceived().size)
     }
@@ -197,7 +191,7 @@ class JobsTest {
         Host.start(nearby = null)
         assertEquals(ConnectionStatus.NOT_CONNECTED, connectionMgr.getPeerConnectionType())
         PairedPhone.connect(Host.PHONE, false, "blocked_number_phone")
-        val service = listener()
+        val service = Robolectric.buildService(BlockedNumberListenerService::class.java).create().get()
 
         Host.onWorker {
             val client = Wearable.getCapabilityClient(app)

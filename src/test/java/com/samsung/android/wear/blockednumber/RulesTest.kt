@@ -9,7 +9,6 @@ import com.samsung.android.wear.blockednumber.Host.app
 import com.samsung.android.wear.blockednumber.Host.connectionMgr
 import com.samsung.android.wear.blockednumber.Host.phoneReceived
 import com.samsung.android.wear.blockednumber.Host.syncTable
-import com.samsung.android.wear.blockednumber.connection.BlockedNumberListenerService
 import com.samsung.android.wear.blockednumber.connection.CompanionUtil
 import com.samsung.android.wear.blockednumber.connection.ConnectionStatus
 import com.samsung.android.wear.blockednumber.data.NumberData
@@ -24,7 +23,6 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -35,10 +33,6 @@ class RulesTest {
     private fun syncRow(number: String, timestamp: Long, blockedStatus: Int, syncStatus: Int) =
         NumberData(number, "", timestamp, blockedStatus).getContentValuesForSyncDb(syncStatus)
 
-    private fun phoneSends(json: String, path: String = "/w_apps_blocked_number") {
-        val service = Robolectric.buildService(BlockedNumberListenerService::class.java).create().get()
-        Host.onWorker { service.onMessageReceived(Host.message(path, json)) }
-    }
 
     @Test
     fun syncDbMergeRecordsEveryDifferenceFromTheProviderAsPending() {
@@ -131,7 +125,7 @@ class RulesTest {
         assertFalse(CompanionUtil.isSupportedService)
 
         PairedPhone.connect(Host.PHONE, true, "blocked_number_phone")
-        phoneSends("""{"action":"BlockNumber","sendId":5,"blockedList":[{"originalNumber":"0101","timestamp":5}]}""")
+        Host.phoneSends("""{"action":"BlockNumber","sendId":5,"blockedList":[{"originalNumber":"0101","timestamp":5}]}""")
         assertTrue(Host.blockedNumbers().isEmpty())
     }
 
@@ -140,16 +134,16 @@ class RulesTest {
         Host.start()
         val entry = """{"originalNumber":"0101","timestamp":5}"""
 
-        phoneSends("""{"action":"BlockNumber","sendId":5,"blockedList":[$entry]}""", path = "/other")
-        phoneSends("""{"action":"","sendId":5,"blockedList":[$entry]}""")
-        phoneSends("""{"action":"Unknown","sendId":5,"blockedList":[$entry]}""")
-        phoneSends("""{"action":"BlockNumber","sendId":5,"blockedList":[$entry""")
-        phoneSends("""{"action":"BlockNumber","sendId":5,"blockedList":[],"unblockedList":[]}""")
+        Host.phoneSends("""{"action":"BlockNumber","sendId":5,"blockedList":[$entry]}""", path = "/other")
+        Host.phoneSends("""{"action":"","sendId":5,"blockedList":[$entry]}""")
+        Host.phoneSends("""{"action":"Unknown","sendId":5,"blockedList":[$entry]}""")
+        Host.phoneSends("""{"action":"BlockNumber","sendId":5,"blockedList":[$entry""")
+        Host.phoneSends("""{"action":"BlockNumber","sendId":5,"blockedList":[],"unblockedList":[]}""")
         assertTrue(Host.blockedNumbers().isEmpty())
         assertTrue(syncTable().isEmpty())
         assertTrue(phoneReceived().isEmpty())
 
-        phoneSends("""{"action":"BlockNumber","sendId":5,"blockedList":[{"originalNumber":"0100"},$entry]}""")
+        Host.phoneSends("""{"action":"BlockNumber","sendId":5,"blockedList":[{"originalNumber":"0100"},$entry]}""")
         assertEquals(listOf("0101"), Host.blockedNumbers())
         assertEquals(1, phoneReceived().size)
     }
