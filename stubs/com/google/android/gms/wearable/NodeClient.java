@@ -9,6 +9,9 @@ import java.util.List;
 
 public class NodeClient {
   public Task<List<Node>> getConnectedNodes() {
+    if (!PairedPhone.available) {
+      return Tasks.forException(new IllegalStateException("The wearable data layer is unavailable"));
+    }
     return Tasks.forResult(PairedPhone.connectedNodes());
   }
 }

@@ -52,6 +52,7 @@ public final class PairedPhone {
 
   private static final List<PhoneNode> nodes = new CopyOnWriteArrayList<>();
   private static final List<Message> messages = new CopyOnWriteArrayList<>();
+  static volatile boolean available = true;
 
   private PairedPhone() {
   }
@@ -63,10 +64,16 @@ public final class PairedPhone {
     return node;
   }
 
-  /** Disconnects every node and forgets the messages received. */
+  /** Disconnects every node, forgets the messages received and makes the data layer available. */
   public static void reset() {
     nodes.clear();
     messages.clear();
+    available = true;
+  }
+
+  /** While the data layer is unavailable, node queries fail as they do when its service is away. */
+  public static void setAvailable(boolean isAvailable) {
+    available = isAvailable;
   }
 
   public static List<Message> receivedMessages() {

@@ -132,6 +132,20 @@ class JobsTest {
     }
 
     @Test
+    fun whenTheNodeQueryFailsTheSendAndTheAckEndWithoutACrash() {
+        Host.start()
+        Host.block("0101234")
+        Host.idleDebounce()
+        PairedPhone.setAvailable(false)
+
+        sendBlockNumbers()
+        Host.phoneSends("""{"action":"BlockNumber","sendId":5,"blockedList":[{"originalNumber":"0105678","timestamp":5}]}""")
+
+        assertTrue(phoneReceived().isEmpty())
+        assertEquals(listOf("0101234", "0105678"), Host.blockedNumbers())
+    }
+
+    @Test
     fun withNoPhoneNothingIsSentAndTheObserverIsScheduledAgain() {
         Host.start(nearby = null)
         Host.block("0101234")

@@ -56,8 +56,7 @@ class TxSendManagerImpl @Inject constructor(
             return false
         }
 
-        // The outcome of sendData is not reported; a present payload counts as sent
-        val result = jsonStr?.let { sendData(it); true } ?: false
+        val result = jsonStr?.let { sendData(it) } ?: false
         Log.v(TAG, "sendJsonToHandheld: result = $result")
 
         return result
@@ -98,13 +97,22 @@ class TxSendManagerImpl @Inject constructor(
 
     /**
      * Blocks on the node query, so it must not be called on the main thread. Returns null for a
-     * null or empty list. With several nodes, the first one returned is used.
+     * null or empty list, or when the query fails or is interrupted. With several nodes, the first
+     * one returned is used.
      */
     private fun getNode(): Node? {
 
         val nodeClient = Wearable.getNodeClient(context)
         val nodeListTask = nodeClient.connectedNodes
-        val nodes: List<Node>? = Tasks.await(nodeListTask)
+        val nodes: List<Node>? = try {
+            Tasks.await(nodeListTask)
+        } catch (e: ExecutionException) {
+            Log.msgPrintStacktrace(e)
+            null
+        } catch (e: InterruptedException) {
+            Log.msgPrintStacktrace(e)
+            null
+        }
 
         return if(nodes.isNullOrEmpty()){
             null

@@ -126,14 +126,21 @@ class RxBlockNumber @Inject constructor(@ApplicationContext private val context:
     }
 
     /**
-     * Only the first connected node gets the ack; null when none is connected, in which case the
-     * ack is dropped.
+     * Only the first connected node gets the ack; null when none is connected or the query fails or
+     * is interrupted, in which case the ack is dropped.
      */
     private val node: Node?
         get() {
             val nodeClient = Wearable.getNodeClient(context)
-            val connected =
+            val connected = try {
                 Tasks.await(nodeClient.connectedNodes)
+            } catch (e: ExecutionException) {
+                Log.msgPrintStacktrace(e)
+                null
+            } catch (e: InterruptedException) {
+                Log.msgPrintStacktrace(e)
+                null
+            }
             if (connected.isNullOrEmpty()) {
                 return null
             }
