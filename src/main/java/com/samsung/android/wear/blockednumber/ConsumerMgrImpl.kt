@@ -10,11 +10,12 @@ import com.samsung.android.wear.blockednumber.database.SyncDbUtils
 import com.samsung.android.wear.blockednumber.tx.TxJobIntentService
 import com.samsung.android.wear.blockednumber.tx.action.TxActionType
 import java.io.Serializable
+import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 
 class ConsumerMgrImpl @Inject constructor() : ConsumerMgr {
     @Inject lateinit var connectionMgr: ConnectionMgr
-    var launchWait = false
+    val launchWait = AtomicBoolean(false)
     /**
      * On each peer connection, sync starts and the content-observer job is scheduled again.
      */
@@ -52,11 +53,10 @@ class ConsumerMgrImpl @Inject constructor() : ConsumerMgr {
         if (connectionMgr.isPeerConnected()) {
             // Only the first request in a 2000 ms window posts work. Later requests are dropped,
             // and the pending run covers them.
-            if (!launchWait) {
-                launchWait = true
+            if (launchWait.compareAndSet(false, true)) {
                 // Debounce repeated requests: sync once after a short delay
                 Handler(Looper.getMainLooper()).postDelayed({
-                    launchWait = false
+                    launchWait.set(false)
                     // The local sync DB is brought in line before the transfer work is enqueued.
                     SyncDbUtils.syncBnpDbWithSyncDb(AppContext.appContext)
                     launchService(TxActionType.BLOCK_NUMBER)

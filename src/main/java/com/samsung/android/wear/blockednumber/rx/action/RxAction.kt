@@ -1,5 +1,6 @@
 package com.samsung.android.wear.blockednumber.rx.action
 
+import com.samsung.android.wear.blockednumber.Log
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -10,7 +11,7 @@ abstract class RxAction {
         // parse fills the fields processAction reads; when it returns false the message is dropped
         // unprocessed.
         if (!parse(jsonObject)) return
-        print()
+        if (ENABLE_DEV_LOG) Log.d(javaClass.simpleName, print())
         processAction()
     }
 

@@ -26,10 +26,12 @@ class RxBlockNumber @Inject constructor(@ApplicationContext private val context:
         blockedNumbersArrayMap = ArrayMap()
         unblockedNumbersArrayMap = ArrayMap()
         try {
-            // Kept as a string and echoed back unchanged in the ack.
+            // Kept as a string and echoed back unchanged in the ack. Without it there is nothing to
+            // ack, so the message is dropped.
             timeStamp = jsonObject.getString("sendId")
         } catch (jsonException: JSONException) {
             Log.msgPrintStacktrace(jsonException)
+            return false
         }
         try {
             // A missing or malformed list only leaves its map empty; the other list is still read.

@@ -13,7 +13,7 @@ internal object ResponseMgr {
 
     @Synchronized
     fun pop(transactionId: Long) : Response? {
-        // Returns null when no callback was pushed for the id.
-        return responseArray.get(transactionId)
+        // Returns null when no callback was pushed for the id, or it was already popped.
+        return responseArray.get(transactionId).also { responseArray.remove(transactionId) }
     }
 }
