@@ -42,8 +42,9 @@ class ConnectionMgrImpl @Inject constructor(@ApplicationContext private val cont
             setPeerConnectionType(getConnectionType(capabilityInfo))
         }
 
-        // Fires only for connected types (1 or 2), never for NOT_CONNECTED or NOT_INIT.
-        if (peerConnectedType > 0) {
+        // Fires only for connected types (CONNECTED_BT or CONNECTED_REMOTE), never for
+        // NOT_CONNECTED or NOT_INIT.
+        if (peerConnectedType > ConnectionStatus.NOT_CONNECTED) {
             if (connectionMgrCallback != null) {
                 connectionMgrCallback!!.onPeerConnected(peerConnectedType)
             }
@@ -74,8 +75,8 @@ class ConnectionMgrImpl @Inject constructor(@ApplicationContext private val cont
 
     override fun isPeerConnected(): Boolean {
         synchronized(PEER_CONNECTION_LOCK) {
-            // If the fetch fails, the type stays NOT_INIT (-1) and the result is false.
-            if (peerConnectedType == -1) updatePeerConnectedType()
+            // If the fetch fails, the type stays NOT_INIT and the result is false.
+            if (peerConnectedType == ConnectionStatus.NOT_INIT) updatePeerConnectedType()
             return peerConnectedType > ConnectionStatus.NOT_CONNECTED
         }
     }

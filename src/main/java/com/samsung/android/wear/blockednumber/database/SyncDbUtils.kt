@@ -6,6 +6,8 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import androidx.collection.ArrayMap
 import com.samsung.android.wear.blockednumber.Log
+import com.samsung.android.wear.blockednumber.constant.DbConstants.BlockedStatus
+import com.samsung.android.wear.blockednumber.constant.DbConstants.SyncStatus
 import com.samsung.android.wear.blockednumber.data.NumberData
 
 object SyncDbUtils {
@@ -47,7 +49,7 @@ object SyncDbUtils {
      */
     fun queryAllNotSyncedNumbersList(context: Context): List<NumberData> {
         val selection = "sync_status = ?"
-        val selectionArgs = arrayOf(0.toString())
+        val selectionArgs = arrayOf(SyncStatus.NOT_SYNCED.toString())
         val projection: Array<String> = arrayOf("original_number", "e164_number", "timestamp", "blocked_status")
         val readableDatabase = SyncDatabaseHelper.getInstance(context).readableDatabase
 
@@ -122,11 +124,11 @@ object SyncDbUtils {
         // 1000, a row stamped 1000 becomes synced (1) and one stamped 1001 stays at 0.
         val selection = "sync_status = ? AND timestamp <= ?"
         val selectionArgs = arrayOf(
-            0.toString(),
+            SyncStatus.NOT_SYNCED.toString(),
             timeStamp.toString()
         )
         val contentValues = ContentValues()
-        contentValues.put("sync_status", 1)
+        contentValues.put("sync_status", SyncStatus.SYNCED)
         val noOfUpdatedRows = update(context, contentValues, selection, selectionArgs)
         Log.i(
             TAG, "markAllNotSyncedNumbersAsSynced() timeStamp = " +
@@ -148,10 +150,10 @@ object SyncDbUtils {
         // written as blocked and not synced (0).
         for (es in allNumbersMapFromBnpDb) {
             val numberUri = es.key
-            val contentValues: ContentValues = es.value.getContentValuesForSyncDb(0)
+            val contentValues: ContentValues = es.value.getContentValuesForSyncDb(SyncStatus.NOT_SYNCED)
 
             if (!allNumbersMapFromSyncDb.containsKey(numberUri)
-                || 1 != allNumbersMapFromSyncDb[numberUri]?.blockedStatus
+                || BlockedStatus.BLOCKED != allNumbersMapFromSyncDb[numberUri]?.blockedStatus
             ) {
                 insertList.add(contentValues)
             }
@@ -163,12 +165,12 @@ object SyncDbUtils {
             // A number still marked blocked in SyncDb but gone from the blocked-number table is
             // kept as an unblocked row with a fresh timestamp rather than deleted.
             if (!allNumbersMapFromBnpDb.containsKey(numberUri)
-                && 1 == es.value.blockedStatus
+                && BlockedStatus.BLOCKED == es.value.blockedStatus
             ) {
                 val numberData: NumberData = es.value
-                numberData.blockedStatus = 0
+                numberData.blockedStatus = BlockedStatus.UNBLOCKED
                 numberData.timestamp = System.currentTimeMillis()
-                val contentValues = numberData.getContentValuesForSyncDb(0)
+                val contentValues = numberData.getContentValuesForSyncDb(SyncStatus.NOT_SYNCED)
                 insertList.add(contentValues)
             }
         }
@@ -191,7 +193,7 @@ object SyncDbUtils {
                         NumberData(
                             it.getString(OriginalNumberIndex),
                             it.getString(E164NumberIndex),
-                            System.currentTimeMillis(), 1
+                            System.currentTimeMillis(), BlockedStatus.BLOCKED
                         )
                 } while (it.moveToNext())
             }
@@ -242,11 +244,11 @@ object SyncDbUtils {
                 if (receivedNumberData!!.timestamp > allNumbersMapFromSyncDb[messageUri]?.timestamp!!) {
                     // Received entries are stored with sync_status 1, so they are not queued to be
                     // sent back.
-                    insertForSyncDbList.add(receivedNumberData.getContentValuesForSyncDb(1))
+                    insertForSyncDbList.add(receivedNumberData.getContentValuesForSyncDb(SyncStatus.SYNCED))
                     insertForBNPDbList.add(receivedNumberData.getContentValuesForBlockedNumberDb())
                 }
             } else {
-                insertForSyncDbList.add(receivedNumberData!!.getContentValuesForSyncDb(1))
+                insertForSyncDbList.add(receivedNumberData!!.getContentValuesForSyncDb(SyncStatus.SYNCED))
                 insertForBNPDbList.add(receivedNumberData.getContentValuesForBlockedNumberDb())
             }
         }

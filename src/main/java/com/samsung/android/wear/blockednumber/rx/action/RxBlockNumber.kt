@@ -6,6 +6,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.Wearable
 import com.samsung.android.wear.blockednumber.Log
+import com.samsung.android.wear.blockednumber.constant.DbConstants.BlockedStatus
 import com.samsung.android.wear.blockednumber.data.NumberData
 import com.samsung.android.wear.blockednumber.database.BlockedNumberDbUtils
 import com.samsung.android.wear.blockednumber.database.SyncDbUtils
@@ -40,7 +41,7 @@ class RxBlockNumber @Inject constructor(@ApplicationContext private val context:
                 val data = jsonArray.getJSONObject(i)
                 // A bad entry is logged and skipped; the rest of the list is kept.
                 try {
-                    val numberData = NumberData(data, 1)
+                    val numberData = NumberData(data, BlockedStatus.BLOCKED)
                     // Keyed by originalNumber, so a repeated number keeps only its last entry.
                     blockedNumbersArrayMap[numberData.originalNumber] = numberData
                 } catch (e: JSONException) {
@@ -56,7 +57,7 @@ class RxBlockNumber @Inject constructor(@ApplicationContext private val context:
             for (i in 0 until jsonArray.length()) {
                 val data = jsonArray.getJSONObject(i)
                 try {
-                    val numberData = NumberData(data, 0)
+                    val numberData = NumberData(data, BlockedStatus.UNBLOCKED)
                     unblockedNumbersArrayMap[numberData.originalNumber] = numberData
                 } catch (e: JSONException) {
                     Log.e(TAG, "unblock list item($i) parsing failed.")

@@ -2,6 +2,7 @@ package com.samsung.android.wear.blockednumber.tx.jsonbuilder
 
 import android.content.Context
 import com.samsung.android.wear.blockednumber.Log
+import com.samsung.android.wear.blockednumber.constant.DbConstants.BlockedStatus
 import com.samsung.android.wear.blockednumber.data.NumberData
 import com.samsung.android.wear.blockednumber.database.SyncDbUtils
 import com.samsung.android.wear.blockednumber.tx.constant.TxConstant
@@ -39,8 +40,8 @@ internal class TxBlockNumberJsonBuilder : TxJsonBuilder {
         var sendId = 0L
         for (numberData in blockedNumberList) {
             val numberInfo = JSONObject()
-            // Status 1 marks a blocked number; anything else is unblocked
-            if (numberData.blockedStatus == 1) {
+            // Only BLOCKED marks a blocked number; anything else is unblocked
+            if (numberData.blockedStatus == BlockedStatus.BLOCKED) {
                 with(numberInfo) {
                     put(TxConstant.NumbersList.KEY_ORIGINAL_NUMBER, numberData.originalNumber)
                     put(TxConstant.NumbersList.KEY_E164_NUMBER, numberData.e164Number)
