@@ -5,7 +5,6 @@ import android.app.job.JobScheduler
 import android.content.ComponentName
 import android.content.Context
 import android.provider.BlockedNumberContract
-import kotlin.jvm.JvmStatic
 
 object BNPObservingJobServiceUtil {
     @JvmStatic

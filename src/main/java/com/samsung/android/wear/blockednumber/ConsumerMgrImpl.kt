@@ -9,7 +9,6 @@ import com.samsung.android.wear.blockednumber.connection.ConnectionMgr
 import com.samsung.android.wear.blockednumber.database.SyncDbUtils
 import com.samsung.android.wear.blockednumber.tx.TxJobIntentService
 import com.samsung.android.wear.blockednumber.tx.action.TxActionType
-import java.io.Serializable
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 
@@ -30,9 +29,8 @@ class ConsumerMgrImpl @Inject constructor() : ConsumerMgr {
     private fun launchService(type: TxActionType) {
         Log.d(TAG, "launchService tx req type: $type")
         val intent = Intent()
-        // The cast selects the Serializable overload of putExtra. The reader must use the same
-        // "ACTION_TYPE" key.
-        intent.putExtra("ACTION_TYPE", type as Serializable)
+        // The enum goes in as a Serializable extra. The reader must use the same "ACTION_TYPE" key.
+        intent.putExtra("ACTION_TYPE", type)
         // All work for TxJobIntentService must share one job ID, as JobIntentService requires.
         JobIntentService.enqueueWork(
             AppContext.appContext, TxJobIntentService::class.java,

@@ -1,6 +1,7 @@
 package com.samsung.android.wear.blockednumber.connection
 
 import android.content.Context
+import android.provider.Settings
 import com.samsung.android.wcs.extension.provider.CompanionInfo
 import com.samsung.android.wear.blockednumber.application.AppContext
 import com.samsung.android.wear.blockednumber.connection.CompanionConstants.PlatformVer
@@ -42,7 +43,7 @@ object CompanionUtil {
 
     fun isWpcMode(context: Context): Boolean {
         val retValue: Int =
-            android.provider.Settings.System.getInt(
+            Settings.System.getInt(
                 context.contentResolver,
                 "setting_without_phone_connection_mode_on",
                 0

@@ -45,9 +45,7 @@ class ConnectionMgrImpl @Inject constructor(@ApplicationContext private val cont
         // Fires only for connected types (CONNECTED_BT or CONNECTED_REMOTE), never for
         // NOT_CONNECTED or NOT_INIT.
         if (peerConnectedType > ConnectionStatus.NOT_CONNECTED) {
-            if (connectionMgrCallback != null) {
-                connectionMgrCallback!!.onPeerConnected(peerConnectedType)
-            }
+            connectionMgrCallback?.onPeerConnected(peerConnectedType)
         }
     }
 

@@ -1,7 +1,6 @@
 package com.samsung.android.wear.blockednumber.connection
 
 import androidx.annotation.IntDef
-import kotlin.annotation.AnnotationRetention
 
 interface ConnectionStatus {
     @Retention(AnnotationRetention.SOURCE)

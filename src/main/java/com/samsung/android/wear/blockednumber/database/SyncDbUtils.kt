@@ -198,7 +198,7 @@ object SyncDbUtils {
                 } while (it.moveToNext())
             }
         }
-        return allBnpNumbersMap;
+        return allBnpNumbersMap
     }
 
     private fun getAllNumbersMapFromSyncDb(context: Context): ArrayMap<String, NumberData> {

@@ -4,7 +4,6 @@ import android.app.AppOpsManager
 import android.content.Context
 import com.samsung.android.wear.blockednumber.Log
 import java.lang.reflect.InvocationTargetException
-import java.util.Arrays
 
 /* Checks and grants the write sms app-op for this package
  * through hidden AppOpsManager methods called by reflection.
@@ -77,11 +76,10 @@ class TpOrBnpPermission private constructor(context: Context) {
                 // throws at !!, is caught below without a stack trace, and the call returns null.
                 result = obj.javaClass.getMethod(
                     methodName,
-                    *Arrays.copyOf(args, args.size)
-                        .map { getClassType(it!!) }
+                    *args.map { getClassType(it!!) }
                         .toTypedArray()
                 )
-                    .invoke(obj, *Arrays.copyOf(args, args.size))
+                    .invoke(obj, *args)
             } catch (e: Exception) {
                 // Other exceptions are swallowed silently. In every failure case the result stays
                 // null.

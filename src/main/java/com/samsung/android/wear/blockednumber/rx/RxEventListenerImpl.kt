@@ -34,7 +34,7 @@ class RxEventListenerImpl @Inject constructor(@ApplicationContext private val co
     }
 
     private fun isByteMessagePath(path: String): Boolean {
-        return android.text.TextUtils.equals(
+        return TextUtils.equals(
             path,
             "/w_apps_blocked_number"
         )

@@ -29,7 +29,7 @@ class RxAckStatus : RxAction() {
     }
 
     override fun print(): String {
-        val sb = java.lang.StringBuilder()
+        val sb = StringBuilder()
         // Empty string when there is no valid id.
         if (sendId > 0) sb.append("sendId[$sendId] ")
         return sb.toString()

@@ -8,7 +8,7 @@ internal object ResponseMgr {
     @Synchronized
     fun push(transactionId: Long, response: Response) {
         // Keys are transaction ids; pushing an id already present replaces its callback.
-        return responseArray.append(transactionId, response)
+        responseArray.append(transactionId, response)
     }
 
     @Synchronized
