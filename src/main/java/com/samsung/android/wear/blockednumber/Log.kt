@@ -81,7 +81,7 @@ object Log {
      * Every third character from index 0 is masked: a digit becomes '#', anything else '-'. Length
      * is prefixed. "12a45" becomes "_5_#2a#5", and null becomes "_N_".
      */
-    private fun encrypt(str: String?): String {
+    private fun mask(str: String?): String {
         val sb = StringBuilder()
         if (str == null) {
             sb.append("_N_")
@@ -105,6 +105,6 @@ object Log {
     }
 
     fun safeForLog(str: String?): String {
-        return encrypt(str)
+        return mask(str)
     }
 }

@@ -149,11 +149,11 @@ object SyncDbUtils {
         // Every blocked number missing from SyncDb, or present there without blocked_status 1, is
         // written as blocked and not synced (0).
         for (es in allNumbersMapFromBnpDb) {
-            val numberUri = es.key
+            val originalNumber = es.key
             val contentValues: ContentValues = es.value.getContentValuesForSyncDb(SyncStatus.NOT_SYNCED)
 
-            if (!allNumbersMapFromSyncDb.containsKey(numberUri)
-                || BlockedStatus.BLOCKED != allNumbersMapFromSyncDb[numberUri]?.blockedStatus
+            if (!allNumbersMapFromSyncDb.containsKey(originalNumber)
+                || BlockedStatus.BLOCKED != allNumbersMapFromSyncDb[originalNumber]?.blockedStatus
             ) {
                 insertList.add(contentValues)
             }
@@ -161,10 +161,10 @@ object SyncDbUtils {
 
         for (es in allNumbersMapFromSyncDb) {
 
-            val numberUri = es.key
+            val originalNumber = es.key
             // A number still marked blocked in SyncDb but gone from the blocked-number table is
             // kept as an unblocked row with a fresh timestamp rather than deleted.
-            if (!allNumbersMapFromBnpDb.containsKey(numberUri)
+            if (!allNumbersMapFromBnpDb.containsKey(originalNumber)
                 && BlockedStatus.BLOCKED == es.value.blockedStatus
             ) {
                 val numberData: NumberData = es.value
@@ -184,15 +184,15 @@ object SyncDbUtils {
         val allBnpNumbersMap = ArrayMap<String, NumberData>()
         BlockedNumberDbUtils.queryAllNumbers(context)?.use {
             if (it.moveToFirst()) {
-                val OriginalNumberIndex = it.getColumnIndex("original_number")
-                val E164NumberIndex = it.getColumnIndex("e164_number")
+                val originalNumberIndex = it.getColumnIndex("original_number")
+                val e164NumberIndex = it.getColumnIndex("e164_number")
                 do {
                     // Rows are keyed by original_number, so a later row with the same number
                     // replaces an earlier one.
-                    allBnpNumbersMap[it.getString(OriginalNumberIndex)] =
+                    allBnpNumbersMap[it.getString(originalNumberIndex)] =
                         NumberData(
-                            it.getString(OriginalNumberIndex),
-                            it.getString(E164NumberIndex),
+                            it.getString(originalNumberIndex),
+                            it.getString(e164NumberIndex),
                             System.currentTimeMillis(), BlockedStatus.BLOCKED
                         )
                 } while (it.moveToNext())
@@ -205,15 +205,15 @@ object SyncDbUtils {
         val allNumbersMap = ArrayMap<String, NumberData>()
         queryAllNumbersFromSyncDb(context)?.use {
             if (it.moveToFirst()) {
-                val OriginalNumberIndex = it.getColumnIndex("original_number")
-                val E164NumberIndex = it.getColumnIndex("e164_number")
+                val originalNumberIndex = it.getColumnIndex("original_number")
+                val e164NumberIndex = it.getColumnIndex("e164_number")
                 val timeStampIndex = it.getColumnIndex("timestamp")
                 val statusIndex = it.getColumnIndex("blocked_status")
                 do {
-                    allNumbersMap[it.getString(OriginalNumberIndex)] =
+                    allNumbersMap[it.getString(originalNumberIndex)] =
                         NumberData(
-                            it.getString(OriginalNumberIndex),
-                            it.getString(E164NumberIndex),
+                            it.getString(originalNumberIndex),
+                            it.getString(e164NumberIndex),
                             it.getLong(timeStampIndex),
                             it.getInt(statusIndex)
                         )
@@ -236,12 +236,12 @@ object SyncDbUtils {
         val insertForSyncDbList = ArrayList<ContentValues>()
         val insertForBNPDbList = ArrayList<ContentValues>()
         val allNumbersMapFromSyncDb = getAllNumbersMapFromSyncDb(context)
-        for (messageUri in receivedNumberDataMap.keys) {
-            val receivedNumberData = receivedNumberDataMap[messageUri]
-            if (allNumbersMapFromSyncDb.containsKey(messageUri)) {
+        for (originalNumber in receivedNumberDataMap.keys) {
+            val receivedNumberData = receivedNumberDataMap[originalNumber]
+            if (allNumbersMapFromSyncDb.containsKey(originalNumber)) {
                 // Only a strictly newer timestamp wins. With a stored 1000, a received 1000 is
                 // skipped and 1001 is taken.
-                if (receivedNumberData!!.timestamp > allNumbersMapFromSyncDb[messageUri]?.timestamp!!) {
+                if (receivedNumberData!!.timestamp > allNumbersMapFromSyncDb[originalNumber]?.timestamp!!) {
                     // Received entries are stored with sync_status 1, so they are not queued to be
                     // sent back.
                     insertForSyncDbList.add(receivedNumberData.getContentValuesForSyncDb(SyncStatus.SYNCED))

@@ -22,9 +22,9 @@ class RxEventListenerImpl @Inject constructor(@ApplicationContext private val co
         // Only this exact path is handled. Messages on any other path are logged and dropped.
         if (isByteMessagePath(path)) {
             // The payload bytes are decoded as UTF-8 JSON text.
-            val byteString = String(messageEvent.data, StandardCharsets.UTF_8)
-            Log.v(TAG,"**RECV DATA**:($byteString)")
-            enqueueWork(byteString)
+            val jsonStr = String(messageEvent.data, StandardCharsets.UTF_8)
+            Log.v(TAG,"**RECV DATA**:($jsonStr)")
+            processAction(jsonStr)
         } else {
             Log.w(
                 TAG,
@@ -44,7 +44,7 @@ class RxEventListenerImpl @Inject constructor(@ApplicationContext private val co
      * Runs synchronously. A missing "action" key or malformed JSON throws JSONException, which is
      * logged, and the message is dropped.
      */
-    private fun enqueueWork(jsonStr: String) {
+    private fun processAction(jsonStr: String) {
         try {
             val jsonObject = JSONObject(jsonStr)
             val action = jsonObject.getString("action")
