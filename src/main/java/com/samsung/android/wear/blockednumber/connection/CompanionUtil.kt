@@ -9,27 +9,27 @@ import com.samsung.android.wear.blockednumber.connection.CompanionConstants.Vend
 
 object CompanionUtil {
     private val context: Context
-        private get() = AppContext.appContext
+        get() = AppContext.appContext
 
     /**
      * Each access queries the content resolver again; nothing is cached.
      */
     private val vendorString: String?
-        private get() =
+        get() =
             CompanionInfo.getString(context.contentResolver, "vendor")
 
     val platformVersion: String?
         get() = CompanionInfo.getString(context.contentResolver, "device_platform_version")
 
     private val isVendorSamsung: Boolean
-        private get() = isVendorSamsung(vendorString)
+        get() = isVendorSamsung(vendorString)
 
     fun isWpcMode(): Boolean {
         return isWpcMode(context)
     }
 
     private val isSupportedPlatform: Boolean
-        private get() = isSupportedPlatform(platformVersion)
+        get() = isSupportedPlatform(platformVersion)
     /**
      * True only for a Samsung vendor, outside WPC mode, on platform 7.0 or later.
      */

@@ -53,7 +53,6 @@ object BlockedNumberDbUtils {
                     contentValues.getAsString("original_number")
                 Log.v(TAG, "unblock: $originalNumber")
 
-                val arg = ArrayList<String?>().apply { add(originalNumber) }
                 // A failure for one number is logged, and the loop moves on to the next.
                 try {
                     // Look up the row ids of the number, then delete each row by its own uri
@@ -61,7 +60,7 @@ object BlockedNumberDbUtils {
                         BlockedNumbers.CONTENT_URI,
                         arrayOf("_id"),
                         "original_number=?",
-                        arg.toTypedArray(),
+                        arrayOf(originalNumber),
                         null
                     )?.use { returnCursor ->
                         while (returnCursor.moveToNext()) {
